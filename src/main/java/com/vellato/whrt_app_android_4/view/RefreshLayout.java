@@ -51,7 +51,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
     private void getListView() {
         int childs = getChildCount();
         if (childs > 0) {
-            View childView = getChildAt(0);
+            View childView = getChildAt(childs - 1);
             if (childView instanceof ListView) {
                 listView = (ListView) childView;
 
