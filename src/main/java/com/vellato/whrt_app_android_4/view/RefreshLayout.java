@@ -70,6 +70,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchDownY = (int) event.getRawY();
+                touchMoveY = touchDownY;
                 break;
             case MotionEvent.ACTION_MOVE:
 

@@ -69,6 +69,7 @@ public class Validate_updateActivity extends NoBarActivity {
                     String code = Validate_updateActivity.generateCode(true, 4);
                     SharedPreferences.Editor editor = Validate_updateActivity.this.getSharedPreferences("Database", 0).edit();
                     editor.putString("code", code);
+                    editor.putString("phone", Validate_updateActivity.this.phoneNumber);
                     editor.commit();
                     Map<String, String> parameters = new HashMap();
                     parameters.put("TelNum", Validate_updateActivity.this.phoneNumber);
@@ -84,12 +85,14 @@ public class Validate_updateActivity extends NoBarActivity {
                 if (TextUtils.isEmpty(code)) {
                     Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "验证码不能为空！", 0).show();
                 } else if (code.equals(result)) {
+                    String phone = Validate_updateActivity.this.getSharedPreferences("Database", 0).getString("phone", "");
+                    Validate_updateActivity.this.getSharedPreferences("Database", 0).edit().remove("code").commit();
                     Intent intent = new Intent(Validate_updateActivity.this, UpdateUserInfoActivity.class);
-                    intent.putExtra("p", Validate_updateActivity.this.phoneInput.getText().toString());
+                    intent.putExtra("p", phone);
                     Validate_updateActivity.this.startActivity(intent);
                     Validate_updateActivity.this.finish();
                     SharedPreferences.Editor editor = Validate_updateActivity.this.getSharedPreferences("UserDatabase", 0).edit();
-                    editor.putString("phone", Validate_updateActivity.this.phoneNumber);
+                    editor.putString("phone", phone);
                     editor.commit();
                     Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "验证成功！", 0).show();
                 } else {
@@ -97,6 +100,12 @@ public class Validate_updateActivity extends NoBarActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.codeTimer.cancel();
+        super.onDestroy();
     }
 
     public static String generateCode(boolean onlyNumber, int nonce) {
@@ -132,6 +141,7 @@ public class Validate_updateActivity extends NoBarActivity {
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "验证码发送失败！", 0).show();
             }
         }) {
             protected Map<String, String> getParams() throws AuthFailureError {

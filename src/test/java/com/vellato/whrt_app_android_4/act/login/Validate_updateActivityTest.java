@@ -113,6 +113,8 @@ public class Validate_updateActivityTest {
         type(R.id.phone, PHONE);
         click(R.id.sc);
         String code = this.gateway.nextSms(10000).code;
+        // an edit after sending is not verified: the phone that got the code is passed on
+        type(R.id.phone, "13900139000");
 
         click(R.id.yanzhen);
         assertEquals("验证码不能为空！", ShadowToast.getTextOfLatestToast());
@@ -129,6 +131,12 @@ public class Validate_updateActivityTest {
         Intent next = shadowOf(this.activity).getNextStartedActivity();
         assertEquals(UpdateUserInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PHONE, next.getStringExtra("p"));
+
+        // the code is spent: a new screen refuses it
+        this.activity = launch();
+        type(R.id.shuru, code);
+        click(R.id.yanzhen);
+        assertEquals("验证失败,请重新验证!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
