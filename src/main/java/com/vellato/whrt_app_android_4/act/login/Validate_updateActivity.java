@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -61,42 +62,42 @@ public class Validate_updateActivity extends NoBarActivity {
             public void onClick(View v) {
                 Validate_updateActivity.this.phoneNumber = Validate_updateActivity.this.phoneInput.getText().toString();
                 if (Validate_updateActivity.this.phoneNumber.length() == 0) {
-                    Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "手机号码不能为空！", 0).show();
+                    Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "手机号码不能为空！", Toast.LENGTH_SHORT).show();
                 } else if (Validate_updateActivity.this.phoneNumber.length() != 11) {
-                    Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "请输入正确的号码！", 0).show();
+                    Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "请输入正确的号码！", Toast.LENGTH_SHORT).show();
                 } else {
                     Validate_updateActivity.this.codeTimer.start();
                     String code = Validate_updateActivity.generateCode(true, 4);
-                    SharedPreferences.Editor editor = Validate_updateActivity.this.getSharedPreferences("Database", 0).edit();
+                    SharedPreferences.Editor editor = Validate_updateActivity.this.getSharedPreferences("Database", MODE_PRIVATE).edit();
                     editor.putString("code", code);
                     editor.putString("phone", Validate_updateActivity.this.phoneNumber);
                     editor.commit();
                     Map<String, String> parameters = new HashMap();
                     parameters.put("TelNum", Validate_updateActivity.this.phoneNumber);
                     parameters.put("Code", code);
-                    Validate_updateActivity.this.sendRequest(1, "http://api.transit.example/Handler/LoginUserInfo.ashx?mode=SendMsgNew", (HashMap) parameters);
+                    Validate_updateActivity.this.sendRequest(Request.Method.POST, "http://api.transit.example/Handler/LoginUserInfo.ashx?mode=SendMsgNew", (HashMap) parameters);
                 }
             }
         });
         this.verifyButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String code = Validate_updateActivity.this.codeInput.getText().toString();
-                String result = Validate_updateActivity.this.getSharedPreferences("Database", 0).getString("code", "");
+                String result = Validate_updateActivity.this.getSharedPreferences("Database", MODE_PRIVATE).getString("code", "");
                 if (TextUtils.isEmpty(code)) {
-                    Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "验证码不能为空！", 0).show();
+                    Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "验证码不能为空！", Toast.LENGTH_SHORT).show();
                 } else if (code.equals(result)) {
-                    String phone = Validate_updateActivity.this.getSharedPreferences("Database", 0).getString("phone", "");
-                    Validate_updateActivity.this.getSharedPreferences("Database", 0).edit().remove("code").commit();
+                    String phone = Validate_updateActivity.this.getSharedPreferences("Database", MODE_PRIVATE).getString("phone", "");
+                    Validate_updateActivity.this.getSharedPreferences("Database", MODE_PRIVATE).edit().remove("code").commit();
                     Intent intent = new Intent(Validate_updateActivity.this, UpdateUserInfoActivity.class);
                     intent.putExtra("p", phone);
                     Validate_updateActivity.this.startActivity(intent);
                     Validate_updateActivity.this.finish();
-                    SharedPreferences.Editor editor = Validate_updateActivity.this.getSharedPreferences("UserDatabase", 0).edit();
+                    SharedPreferences.Editor editor = Validate_updateActivity.this.getSharedPreferences("UserDatabase", MODE_PRIVATE).edit();
                     editor.putString("phone", phone);
                     editor.commit();
-                    Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "验证成功！", 0).show();
+                    Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "验证成功！", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "验证失败,请重新验证!", 0).show();
+                    Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "验证失败,请重新验证!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -141,7 +142,7 @@ public class Validate_updateActivity extends NoBarActivity {
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "验证码发送失败！", 0).show();
+                Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "验证码发送失败！", Toast.LENGTH_SHORT).show();
             }
         }) {
             protected Map<String, String> getParams() throws AuthFailureError {
