@@ -20,11 +20,11 @@ public class UpdateUserInfoActivity extends NoBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_user_info);
-        this.titleView = (TextView) findViewById(R.id.tv_top_left_title);
+        this.titleView = findViewById(R.id.tv_top_left_title);
         this.titleView.setText("完善信息");
-        this.phoneView = (TextView) findViewById(R.id.tv_phone);
+        this.phoneView = findViewById(R.id.tv_phone);
         this.phoneView.setText(getIntent().getStringExtra("p"));
-        this.backButton = (ImageButton) findViewById(R.id.iv_top_left_back);
+        this.backButton = findViewById(R.id.iv_top_left_back);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 UpdateUserInfoActivity.this.finish();

@@ -45,13 +45,13 @@ public class Validate_updateActivity extends NoBarActivity {
         setContentView(R.layout.activity_validate_update);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.start();
-        this.titleView = (TextView) findViewById(R.id.tv_top_left_title);
+        this.titleView = findViewById(R.id.tv_top_left_title);
         this.titleView.setText("验证");
-        this.sendCodeButton = (Button) findViewById(R.id.sc);
-        this.verifyButton = (Button) findViewById(R.id.yanzhen);
-        this.phoneInput = (EditText) findViewById(R.id.phone);
-        this.codeInput = (EditText) findViewById(R.id.shuru);
-        this.backButton = (ImageButton) findViewById(R.id.iv_top_left_back);
+        this.sendCodeButton = findViewById(R.id.sc);
+        this.verifyButton = findViewById(R.id.yanzhen);
+        this.phoneInput = findViewById(R.id.phone);
+        this.codeInput = findViewById(R.id.shuru);
+        this.backButton = findViewById(R.id.iv_top_left_back);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Validate_updateActivity.this.finish();
@@ -72,10 +72,10 @@ public class Validate_updateActivity extends NoBarActivity {
                     editor.putString("code", code);
                     editor.putString("phone", Validate_updateActivity.this.phoneNumber);
                     editor.commit();
-                    Map<String, String> parameters = new HashMap();
+                    Map<String, String> parameters = new HashMap<>();
                     parameters.put("TelNum", Validate_updateActivity.this.phoneNumber);
                     parameters.put("Code", code);
-                    Validate_updateActivity.this.sendRequest(Request.Method.POST, "http://api.transit.example/Handler/LoginUserInfo.ashx?mode=SendMsgNew", (HashMap) parameters);
+                    Validate_updateActivity.this.sendRequest(Request.Method.POST, "http://api.transit.example/Handler/LoginUserInfo.ashx?mode=SendMsgNew", parameters);
                 }
             }
         });
@@ -121,22 +121,21 @@ public class Validate_updateActivity extends NoBarActivity {
             code = "";
             int totalNumber = 0;
             for (int i = 0; i < nonce; i++) {
-                int index = (int) Math.floor(((double) length) * RANDOM.nextDouble());
+                int index = (int) Math.floor(length * RANDOM.nextDouble());
                 char t = chars.charAt(index);
                 if ('0' <= t && t <= '9') {
                     totalNumber++;
                 }
-                code = code + chars.charAt(index);
+                code = code + t;
             }
             if (totalNumber >= 2) {
                 needRe = false;
-                continue;
             }
         } while (needRe);
         return code;
     }
 
-    private void sendRequest(int method, String url, final HashMap params) {
+    private void sendRequest(int method, String url, final Map<String, String> params) {
         this.requestQueue.add(new StringRequest(method, url, new Response.Listener<String>() {
             public void onResponse(String response) {
             }
