@@ -82,10 +82,10 @@ public class Validate_updateActivity extends NoBarActivity {
         this.verifyButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String code = Validate_updateActivity.this.codeInput.getText().toString();
-                String result = Validate_updateActivity.this.getSharedPreferences("Database", MODE_PRIVATE).getString("code", "");
+                String savedCode = Validate_updateActivity.this.getSharedPreferences("Database", MODE_PRIVATE).getString("code", "");
                 if (TextUtils.isEmpty(code)) {
                     Toast.makeText(Validate_updateActivity.this.getApplicationContext(), "验证码不能为空！", Toast.LENGTH_SHORT).show();
-                } else if (code.equals(result)) {
+                } else if (code.equals(savedCode)) {
                     String phone = Validate_updateActivity.this.getSharedPreferences("Database", MODE_PRIVATE).getString("phone", "");
                     Validate_updateActivity.this.getSharedPreferences("Database", MODE_PRIVATE).edit().remove("code").commit();
                     Intent intent = new Intent(Validate_updateActivity.this, UpdateUserInfoActivity.class);
@@ -109,7 +109,7 @@ public class Validate_updateActivity extends NoBarActivity {
         super.onDestroy();
     }
 
-    public static String generateCode(boolean onlyNumber, int nonce) {
+    public static String generateCode(boolean onlyNumber, int codeLength) {
         String digits = "1234567890";
         String alphanumerics = "1234567890abcdefghijkmnpqrstuvwxyz";
         boolean needRe = true;
@@ -120,7 +120,7 @@ public class Validate_updateActivity extends NoBarActivity {
         do {
             code = "";
             int totalNumber = 0;
-            for (int i = 0; i < nonce; i++) {
+            for (int i = 0; i < codeLength; i++) {
                 int index = (int) Math.floor(length * RANDOM.nextDouble());
                 char t = chars.charAt(index);
                 if ('0' <= t && t <= '9') {
